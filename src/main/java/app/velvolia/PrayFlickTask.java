@@ -1,0 +1,51 @@
+package app.velvolia;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.moons.SquireMoonsOfPerilConfig;
+
+import java.util.List;
+
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(name = "PrayFlick", priority = Integer.MAX_VALUE - 1)
+public class PrayFlickTask extends Task {
+
+    WorldArea zoneOne = new WorldArea(1471, 9611, 38, 46, 0);
+    WorldArea zoneTwo = new WorldArea(1372, 9611, 37, 42, 0);
+
+    WorldArea zoneThree;
+
+    private final SquireMoonsOfPerilConfig config;
+
+    @Inject
+    public PrayFlickTask(SquireMoonsOfPerilConfig config) {
+        zoneThree = new WorldArea(1419, 9663, 41, 37, 0);
+
+        this.config = config;
+    }
+
+    @Override
+    public boolean run() {
+        if (!isInZone(Players.getLocal().getWorldLocation())) {
+            Prayers.disableAll();
+            return false;
+        }
+
+        List prayer = Prayers.getOffensive();
+        if (Prayers.getPoints() > 0) {
+            Prayers.flick(prayer);
+        }
+
+        return true;
+    }
+
+    protected boolean isInZone(WorldPoint at) {
+        return zoneOne.contains(at) || zoneTwo.contains(at) || zoneThree.contains(at);
+    }
+}
