@@ -281,7 +281,7 @@ public class PrepSupplies extends Task
 			{
 				if (Players.getLocal().getWorldLocation().distanceTo(westSpot) > 8)
 				{
-					lastActionTime = System.currentTimeMillis() + RandomUtil.between(6500, 7500);
+					lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(6500, 7500);
 					SquireMoonsOfPeril.status = strings[66];
 					Movement.walkTo(westSpot);
 					return;
@@ -294,7 +294,7 @@ public class PrepSupplies extends Task
 					if (System.currentTimeMillis() >= lastActionTime)
 					{
 						attempts = 0;
-						lastActionTime = System.currentTimeMillis() + RandomUtil.between(6500, 7500);
+						lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(6500, 7500);
 					}
 					TileObject westObject = TileObjects.getNearest(strings[68]);
 
@@ -448,7 +448,7 @@ public class PrepSupplies extends Task
 						if (Players.getLocal().getWorldLocation().distanceTo(gatherPoint) > 10)
 						{
 							attempts = 0;
-							lastActionTime = System.currentTimeMillis() + RandomUtil.between(6500, 7500);
+							lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(6500, 7500);
 							SquireMoonsOfPeril.status = strings[35];
 							Movement.walkTo(gatherPoint);
 							return;
@@ -461,7 +461,7 @@ public class PrepSupplies extends Task
 							if (System.currentTimeMillis() >= lastActionTime)
 							{
 								attempts = 0;
-								lastActionTime = System.currentTimeMillis() + RandomUtil.between(6500, 7500);
+								lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(6500, 7500);
 							}
 							TileObject pointObject = TileObjects.getNearest(strings[37]);
 

@@ -1,0 +1,11 @@
+// Stand-in for the game client's API, written for this project; not the client's code.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot
+{
+	HEAD,
+	BODY,
+	LEGS,
+	WEAPON,
+	SHIELD
+}
