@@ -349,6 +349,6 @@ public class EclipseMoonTask extends Task {
     static {
         EclipseMoonTask.initIntTable();
         EclipseMoonTask.initStringTable();
-        pendingPoints = new HashSet<WorldPoint>();
+        pendingPoints = SquireMoonsOfPeril.j;
     }
 }

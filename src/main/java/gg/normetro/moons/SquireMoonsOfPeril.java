@@ -33,6 +33,7 @@ import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.Subscribe;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.game.Vars;
 
 public class SquireMoonsOfPeril extends Plugin
 {
@@ -66,6 +67,7 @@ public class SquireMoonsOfPeril extends Plugin
 
 	private final List<Task> tasks = new ArrayList<>();
 	private Instant started;
+	private boolean runCompleted;
 
 	@Provides
 	SquireMoonsOfPerilConfig provideConfig(ConfigManager configManager)
@@ -95,10 +97,19 @@ public class SquireMoonsOfPeril extends Plugin
 		tasks.clear();
 	}
 
-	/** Runs every task once, highest priority first: a task that acted does not end the tick. */
+	/**
+	 * Counts a completed run when the three moons turn done, then runs every task once, highest priority first:
+	 * a task that acted does not end the tick.
+	 */
 	@Subscribe
 	public void onGameTick(GameTick tick)
 	{
+		boolean completed = Vars.getBit(9858) == 1 && Vars.getBit(9859) == 1 && Vars.getBit(9860) == 1;
+		if (completed && !runCompleted)
+		{
+			totalCount++;
+		}
+		runCompleted = completed;
 		for (Task task : tasks)
 		{
 			task.run();

@@ -191,6 +191,7 @@ public class MoonsInfoBox extends OverlayPanel
     @Override
     public Dimension render(final Graphics2D graphics2D) {
         if (isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+            return null;
         }
         final long n = System.currentTimeMillis() - SquireMoonsOfPeril.startTimeMillis;
         final Duration between = Duration.between(this.plugin.getStarted(), Instant.now());
