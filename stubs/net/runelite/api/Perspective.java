@@ -8,7 +8,7 @@ import net.runelite.api.coords.WorldPoint;
 
 public class Perspective
 {
-	public static final int TILE_SIZE = 16;
+	private static final int TILE_SIZE = 16;
 
 	public static Polygon getCanvasTilePoly(Client client, LocalPoint local)
 	{

@@ -44,10 +44,6 @@ public class ConfigManager
 		{
 			return Boolean.parseBoolean(text);
 		}
-		if (type == String.class)
-		{
-			return text;
-		}
 		return type.getConstructor(String.class).newInstance(text);
 	}
 }

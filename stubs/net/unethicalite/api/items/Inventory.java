@@ -9,7 +9,7 @@ import net.unethicalite.client.Static;
 
 public class Inventory
 {
-	public static final int SIZE = 28;
+	private static final int SIZE = 28;
 
 	public static boolean contains(Predicate<Item> filter)
 	{

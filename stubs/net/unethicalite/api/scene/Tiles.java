@@ -9,7 +9,7 @@ import net.unethicalite.api.entities.Players;
 public class Tiles
 {
 	/** The loaded scene: 104 by 104 tiles around the local player, on its plane. */
-	public static final int SCENE_RADIUS = 52;
+	private static final int SCENE_RADIUS = 52;
 
 	public static List<Tile> getAll()
 	{

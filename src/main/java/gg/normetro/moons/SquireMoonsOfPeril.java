@@ -46,7 +46,7 @@ public class SquireMoonsOfPeril extends Plugin
 	/** What the current step is doing, for the info box. */
 	public static String g;
 	/** The points that the eclipse fight walks. */
-	public static Set<WorldPoint> j = new HashSet<>();
+	public static final Set<WorldPoint> j = new HashSet<>();
 	public static int totalCount;
 	public static long startTimeMillis;
 
