@@ -6,6 +6,8 @@ import java.util.Map;
 import net.runelite.api.Client;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
+import net.unethicalite.api.items.Equipment;
+import net.unethicalite.api.items.Inventory;
 import net.unethicalite.client.Static;
 
 /** The item id wanted in each slot; an empty setup wants nothing. */
@@ -30,7 +32,7 @@ public class EquipmentSetup
 		Client client = Static.getClient();
 		for (Map.Entry<EquipmentInventorySlot, Integer> wanted : items.entrySet())
 		{
-			Item item = client.inventory.stream().filter(i -> i.getId() == wanted.getValue()).findFirst().orElse(null);
+			Item item = Inventory.getFirst(wanted.getValue());
 			if (isWorn(wanted.getKey()) || item == null)
 			{
 				continue;
@@ -47,7 +49,7 @@ public class EquipmentSetup
 
 	private boolean isWorn(EquipmentInventorySlot slot)
 	{
-		Item worn = Static.getClient().equipment.get(slot);
+		Item worn = Equipment.fromSlot(slot);
 		return worn != null && worn.getId() == get(slot);
 	}
 }
