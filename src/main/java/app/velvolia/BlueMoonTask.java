@@ -221,12 +221,12 @@ public class BlueMoonTask extends Task
         if (isValueNull(moonOfPeril) == false)
         {
             WorldArea attackArea = findAreaContaining(moonOfPeril.getWorldLocation());
-            if (isEqualToZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            if (isValueNull(attackArea) == false && isEqualToZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
             {
                 SquireMoonsOfPeril.status = desDecode("", "");
                 Movement.setDestination(moonOfPeril.getWorldLocation());
                 return false;
-            } else if (isGreaterThanZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            } else if (isValueNull(attackArea) == false && isGreaterThanZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
             {
                 NPC moonOfPerilAttack = NPCs.getNearest(new int[]{13013});
                 if (isValueNull(moonOfPerilAttack) == false)

@@ -93,7 +93,7 @@ public class MoonsOverlay extends Overlay {
         Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), boss.get(i).getLocalLocation());
         if (poly == null) {
           System.out.println(messages[constants[1]]);
-          return null;
+          continue;
         }
         OverlayUtil.renderPolygon(graphics, poly, Color.GREEN, new BasicStroke(1));
       }

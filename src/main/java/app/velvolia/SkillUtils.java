@@ -32,7 +32,7 @@ public class SkillUtils {
         if (delta == 0) {return min;}
 
         if (Math.abs(delta) == 1) {
-            return random.nextBoolean() ? min : max;
+            return ThreadLocalRandom.current().nextBoolean() ? min : max;
         }
 
         if (delta < 0) {
@@ -41,7 +41,7 @@ public class SkillUtils {
             max = temp;
         }
 
-        return min + random.nextInt((max - min) + 1);
+        return min + ThreadLocalRandom.current().nextInt((max - min) + 1);
     }
 
     public static double getHitpointsPercent() {

@@ -46,6 +46,16 @@ class FightsTest
 	}
 
 	@Test
+	void blueMoonOffItsEightSpotsLeavesTheFightToTheRest() throws Exception
+	{
+		MoonsWorld world = new MoonsWorld(1450, 9690, 0);
+		world.client.npcs.add(new NPC(13015, new WorldPoint(1430, 9670, 0)));
+		world.client.npcs.add(new NPC(13027, new WorldPoint(1430, 9670, 0)));
+
+		assertEquals(List.of("run on"), world.tick());
+	}
+
+	@Test
 	void blueMoonStepsOffTheTilesOfItsGraphics() throws Exception
 	{
 		MoonsWorld world = new MoonsWorld(1450, 9690, 0);

@@ -102,7 +102,7 @@ public class MoonsInfoBox extends OverlayPanel
 
     public static String abbreviate(final double n) {
         if (isNonNegative(compare(n, 1000000.0))) {
-            final double n2 = n / 1000.0;
+            final double n2 = n / 1000000.0;
             final String format = stringConstants[intConstants[1]];
             final Object[] argument_array = new Object[intConstants[2]];
             argument_array[intConstants[1]] = n2;
