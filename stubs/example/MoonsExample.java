@@ -61,7 +61,7 @@ public class MoonsExample
 	{
 		int seen = client.log.size();
 		host.tick();
-		System.out.println("tick " + number + ": status=" + SquireMoonsOfPeril.status + " g=" + SquireMoonsOfPeril.g);
+		System.out.println("tick " + number + ": status=" + SquireMoonsOfPeril.status + " step=" + SquireMoonsOfPeril.stepStatus);
 		client.log.subList(seen, client.log.size()).forEach(line -> System.out.println("  " + line));
 	}
 }

@@ -106,7 +106,7 @@ public class BloodMoon extends Task {
         TileObject effigy = TileObjects.getNearest(51046);
 
         if (isZero(Inventory.contains(encodedStrings[3]) ? 1 : 0) && isNull(blue) && isNull(effigy) && isNegative(compareDouble(Combat.getHealthPercent(), 40))) {
-            SquireMoonsOfPeril.g = encodedStrings[4];
+            SquireMoonsOfPeril.stepStatus = encodedStrings[4];
             TileObject supplyObject = TileObjects.getNearest(obj -> isNonZero(obj.getName().contains(encodedStrings[18]) ? 1 : 0) && isNonZero(obj.hasAction(encodedStrings[19]) ? 1 : 0));
             if (isNotNull(supplyObject)) {
                 supplyObject.interact(encodedStrings[5]);
@@ -118,13 +118,13 @@ public class BloodMoon extends Task {
         if (isNull(blue) && isNotNull(red)) {
             boolean inZone = isInZone(red.getWorldLocation());
             if (isZero(inZone ? 1 : 0)) {
-                SquireMoonsOfPeril.g = encodedStrings[6];
+                SquireMoonsOfPeril.stepStatus = encodedStrings[6];
                 Movement.setDestination(red.getWorldLocation());
                 return false;
             } else if (isNonZero(inZone ? 1 : 0)) {
                 NPC bloodMoonNpc = NPCs.getNearest(13011);
                 if (isNotNull(bloodMoonNpc)) {
-                    SquireMoonsOfPeril.g = encodedStrings[7];
+                    SquireMoonsOfPeril.stepStatus = encodedStrings[7];
                     if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(encodedStrings[17])) ? 1 : 0)) {
                         Inventory.getFirst(item -> item.getName().contains(encodedStrings[16])).interact(encodedStrings[8]);
                         return false;
@@ -148,7 +148,7 @@ public class BloodMoon extends Task {
             WorldPoint closestPoint = surroundingArea.toWorldPointList().stream().filter(point -> isNonZero(Reachable.isWalkable(point) ? 1 : 0) && isZero(objectLocations.contains(point) ? 1 : 0)).min(Comparator.comparingInt(o -> o.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
 
             if (isZero(objectLocations.isEmpty() ? 1 : 0) && isNotNull(closestPoint)) {
-                SquireMoonsOfPeril.g = encodedStrings[10];
+                SquireMoonsOfPeril.stepStatus = encodedStrings[10];
                 Movement.setDestination(closestPoint);
                 return false;
             }
@@ -160,7 +160,7 @@ public class BloodMoon extends Task {
 
             // Move toward the red orb while it is not in our zone
             if (isZero(inZone ? 1 : 0)) {
-                SquireMoonsOfPeril.g = encodedStrings[11];
+                SquireMoonsOfPeril.stepStatus = encodedStrings[11];
                 Movement.setDestination(red.getWorldLocation());
                 return false;
             } else if (isNonZero(inZone ? 1 : 0)) {
@@ -175,7 +175,7 @@ public class BloodMoon extends Task {
                     if (isNonNegative(compareLong(idleTicks, 3))) {
                         effigyObject = TileObjects.getNearest(51046);
                         if (isNotNull(effigyObject)) {
-                            SquireMoonsOfPeril.g = encodedStrings[12];
+                            SquireMoonsOfPeril.stepStatus = encodedStrings[12];
                             Movement.setDestination(effigyObject.getWorldLocation());
                             Time.sleepTicks(1);
                             idleTicks = 0;
@@ -196,7 +196,7 @@ public class BloodMoon extends Task {
                         }
                     }
 
-                    SquireMoonsOfPeril.g = encodedStrings[14];
+                    SquireMoonsOfPeril.stepStatus = encodedStrings[14];
                     darkOrb.interact(encodedStrings[15]);
                     return true;
                 }

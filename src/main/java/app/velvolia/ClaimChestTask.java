@@ -130,7 +130,7 @@ public class ClaimChestTask extends Task {
                 lessThan(Movement.getRunEnergy(), constants[15])
         )
         {
-          SquireMoonsOfPeril.g = texts[constants[4]];
+          SquireMoonsOfPeril.stepStatus = texts[constants[4]];
           nearbyObject.interact(texts[constants[12]]);
           return constants[12] != 0;
         }
@@ -148,7 +148,7 @@ public class ClaimChestTask extends Task {
                           )
           )
           {
-            SquireMoonsOfPeril.g = texts[constants[18]];
+            SquireMoonsOfPeril.stepStatus = texts[constants[18]];
             Movement.walkTo(walkPoint);
             return constants[12] != 0;
           }
@@ -157,7 +157,7 @@ public class ClaimChestTask extends Task {
             TileObject chest = TileObjects.getNearest(texts[constants[19]]);
             if (isNotNull(chest))
             {
-              SquireMoonsOfPeril.g = texts[constants[20]];
+              SquireMoonsOfPeril.stepStatus = texts[constants[20]];
               chest.interact(texts[constants[17]]);
               return constants[12] != 0;
             }
@@ -169,7 +169,7 @@ public class ClaimChestTask extends Task {
       {
         TileObject areaObject = TileObjects.getNearest(texts[constants[21]]);
         if (isNotNull(areaObject)) {
-          SquireMoonsOfPeril.g = texts[constants[22]];
+          SquireMoonsOfPeril.stepStatus = texts[constants[22]];
           areaObject.interact(texts[constants[23]]);
           return constants[12] != 0;
         }

@@ -125,14 +125,14 @@ public class EclipseMoonTask extends Task {
             WorldArea area = this.findAreaContaining(npc.getWorldLocation());
             if (isNotNull(area)) {
                 if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                    SquireMoonsOfPeril.g = stringTable[intTable[23]];
+                    SquireMoonsOfPeril.stepStatus = stringTable[intTable[23]];
                     Movement.setDestination(npc.getWorldLocation());
                     return intTable[4] != 0;
                 }
                 if (isNonZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
                     NPC npc2 = NPCs.getNearest(intTable[24]);
                     if (isNotNull(npc2)) {
-                        SquireMoonsOfPeril.g = stringTable[intTable[25]];
+                        SquireMoonsOfPeril.stepStatus = stringTable[intTable[25]];
                         if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(stringTable[intTable[38]])) ? 1 : 0)) {
                             Inventory.getFirst(item -> item.getName().contains(stringTable[intTable[37]])).interact(stringTable[intTable[26]]);
                             return intTable[4] != 0;
@@ -151,7 +151,7 @@ public class EclipseMoonTask extends Task {
         NPC npc3 = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && isNonZero(this.inSafeArea(n.getWorldLocation()) ? 1 : 0) ? intTable[21] : intTable[4]) != 0);
         if (isNotNull(npc3)) {
             if (isNonZero(npc3.isMoving() ? 1 : 0)) {
-                SquireMoonsOfPeril.g = stringTable[intTable[29]];
+                SquireMoonsOfPeril.stepStatus = stringTable[intTable[29]];
                 if (isZero(Players.getLocal().getWorldLocation().equals(npc3.getWorldLocation()) ? 1 : 0)) {
                     // Step one tile beside the moving NPC, depending on which edge it is on
                     int yOffset;
@@ -203,14 +203,14 @@ public class EclipseMoonTask extends Task {
 
         WorldPoint northAreaCenter = new WorldPoint(intTable[33], intTable[34], intTable[4]);
         if (isNonZero(Players.getLocal().getWorldLocation().equals(northAreaCenter) ? 1 : 0)) {
-            SquireMoonsOfPeril.g = stringTable[intTable[35]];
+            SquireMoonsOfPeril.stepStatus = stringTable[intTable[35]];
             NPC npc4 = NPCs.getNearest(intTable[24]);
             if (isNotNull(npc4)) {
                 pendingPoints.add(npc4.getWorldLocation());
             }
 
-            if (isZero(SquireMoonsOfPeril.j.isEmpty() ? 1 : 0)) {
-                Iterator<WorldPoint> iterator = SquireMoonsOfPeril.j.iterator();
+            if (isZero(SquireMoonsOfPeril.pendingPoints.isEmpty() ? 1 : 0)) {
+                Iterator<WorldPoint> iterator = SquireMoonsOfPeril.pendingPoints.iterator();
                 if (isNonZero(iterator.hasNext() ? 1 : 0)) {
                     Movement.setDestination(iterator.next());
                     iterator.remove();
@@ -349,6 +349,6 @@ public class EclipseMoonTask extends Task {
     static {
         EclipseMoonTask.initIntTable();
         EclipseMoonTask.initStringTable();
-        pendingPoints = SquireMoonsOfPeril.j;
+        pendingPoints = SquireMoonsOfPeril.pendingPoints;
     }
 }

@@ -197,13 +197,13 @@ public class VelvoLiaTask extends Task
                     TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[65]) && t.getWorldLocation().distanceTo(wp) <= 5);
                     if (portal == null)
                     {
-                        SquireMoonsOfPeril.g = strings[0];
+                        SquireMoonsOfPeril.stepStatus = strings[0];
                         Movement.walkTo(wp);
                         return false;
                     }
                     else if (portal != null)
                     {
-                        SquireMoonsOfPeril.g = strings[1];
+                        SquireMoonsOfPeril.stepStatus = strings[1];
                         portal.interact(strings[2]);
                         return false;
                     }
@@ -214,20 +214,20 @@ public class VelvoLiaTask extends Task
                     TileObject exit = TileObjects.getNearest(t -> t.getName().contains(strings[64]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                     if (exit != null && Movement.getRunEnergy() < 70)
                     {
-                        SquireMoonsOfPeril.g = strings[3];
+                        SquireMoonsOfPeril.stepStatus = strings[3];
                         exit.interact(strings[4]);
                         return  true;
                     }
                     else if (Players.getLocal().getWorldLocation().distanceTo(exitPoint) > 9 &&
                             (Movement.getRunEnergy() >= 70 || exit == null || (exit != null && Players.getLocal().getWorldLocation().distanceTo(exit.getWorldLocation()) > 5)))
                     {
-                        SquireMoonsOfPeril.g = strings[5];
+                        SquireMoonsOfPeril.stepStatus = strings[5];
                         Movement.walkTo(exitPoint);
                         return true;
                     }
                     else if (Players.getLocal().getWorldLocation().distanceTo(exitPoint) <= 9)
                     {
-                        SquireMoonsOfPeril.g = strings[6];
+                        SquireMoonsOfPeril.stepStatus = strings[6];
                         TileObject ladder = TileObjects.getNearest(strings[7]);
                         if (ladder != null)
                         {
@@ -254,13 +254,13 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[63]) && t.getWorldLocation().distanceTo(wp) <= 5);
                 if (portal == null)
                 {
-                    SquireMoonsOfPeril.g = strings[9];
+                    SquireMoonsOfPeril.stepStatus = strings[9];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (portal != null)
                 {
-                    SquireMoonsOfPeril.g = strings[10];
+                    SquireMoonsOfPeril.stepStatus = strings[10];
                     portal.interact(strings[11]);
                     return false;
                 }
@@ -271,7 +271,7 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[62]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (portal != null && Movement.getRunEnergy() < 70)
                 {
-                    SquireMoonsOfPeril.g = strings[12];
+                    SquireMoonsOfPeril.stepStatus = strings[12];
                     portal.interact(strings[13]);
                     return true;
                 }
@@ -281,13 +281,13 @@ public class VelvoLiaTask extends Task
                 TileObject rock = TileObjects.getNearest(t -> t.getName().contains(strings[61]) && t.getWorldLocation().distanceTo(wp) <= 5);
                 if (rock == null)
                 {
-                    SquireMoonsOfPeril.g = strings[14];
+                    SquireMoonsOfPeril.stepStatus = strings[14];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (rock != null)
                 {
-                    SquireMoonsOfPeril.g = strings[15];
+                    SquireMoonsOfPeril.stepStatus = strings[15];
                     rock.interact(strings[16]);
                     return false;
                 }
@@ -298,7 +298,7 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[60]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (portal != null && Movement.getRunEnergy() < 70)
                 {
-                    SquireMoonsOfPeril.g = strings[17];
+                    SquireMoonsOfPeril.stepStatus = strings[17];
                     portal.interact(strings[18]);
                     return true;
                 }
@@ -308,13 +308,13 @@ public class VelvoLiaTask extends Task
                 TileObject rock = TileObjects.getNearest(t -> t.getName().contains(strings[59]) && t.getWorldLocation().distanceTo(wp) <= 5);
                 if (rock == null)
                 {
-                    SquireMoonsOfPeril.g = strings[19];
+                    SquireMoonsOfPeril.stepStatus = strings[19];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (rock != null)
                 {
-                    SquireMoonsOfPeril.g = strings[20];
+                    SquireMoonsOfPeril.stepStatus = strings[20];
                     rock.interact(strings[21]);
                     return false;
                 }
@@ -327,7 +327,7 @@ public class VelvoLiaTask extends Task
                     TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[58]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                     if (portal != null && Movement.getRunEnergy() < 70)
                     {
-                        SquireMoonsOfPeril.g = strings[22];
+                        SquireMoonsOfPeril.stepStatus = strings[22];
                         portal.interact(strings[23]);
                         return true;
                     }
@@ -336,13 +336,13 @@ public class VelvoLiaTask extends Task
                     if (Players.getLocal().getWorldLocation().distanceTo(wp) > 9 &&
                             (Movement.getRunEnergy() >= 70 || portal == null || (portal != null && Players.getLocal().getWorldLocation().distanceTo(portal.getWorldLocation()) > 5)))
                     {
-                        SquireMoonsOfPeril.g = strings[24];
+                        SquireMoonsOfPeril.stepStatus = strings[24];
                         Movement.walkTo(wp);
                         return true;
                     }
                     else if (Players.getLocal().getWorldLocation().distanceTo(wp) <= 9)
                     {
-                        SquireMoonsOfPeril.g = strings[25];
+                        SquireMoonsOfPeril.stepStatus = strings[25];
                         TileObject food = TileObjects.getNearest(strings[26]);
                         if (food != null)
                         {
@@ -370,13 +370,13 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[57]) && t.getWorldLocation().distanceTo(wp) <= 5);
                 if (portal == null)
                 {
-                    SquireMoonsOfPeril.g = strings[28];
+                    SquireMoonsOfPeril.stepStatus = strings[28];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (portal != null)
                 {
-                    SquireMoonsOfPeril.g = strings[29];
+                    SquireMoonsOfPeril.stepStatus = strings[29];
                     portal.interact(strings[30]);
                     return false;
                 }
@@ -387,7 +387,7 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[56]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (portal != null && Movement.getRunEnergy() < 70)
                 {
-                    SquireMoonsOfPeril.g = strings[31];
+                    SquireMoonsOfPeril.stepStatus = strings[31];
                     portal.interact(strings[32]);
                     return true;
                 }
@@ -397,13 +397,13 @@ public class VelvoLiaTask extends Task
                 TileObject rock = TileObjects.getNearest(t -> t.getName().contains(strings[55]) && t.getWorldLocation().distanceTo(wp) <= 7);
                 if (rock == null)
                 {
-                    SquireMoonsOfPeril.g = strings[33];
+                    SquireMoonsOfPeril.stepStatus = strings[33];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (rock != null)
                 {
-                    SquireMoonsOfPeril.g = strings[34];
+                    SquireMoonsOfPeril.stepStatus = strings[34];
                     rock.interact(strings[35]);
                     return false;
                 }
@@ -414,7 +414,7 @@ public class VelvoLiaTask extends Task
                 TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[54]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (portal != null && Movement.getRunEnergy() < 70)
                 {
-                    SquireMoonsOfPeril.g = strings[36];
+                    SquireMoonsOfPeril.stepStatus = strings[36];
                     portal.interact(strings[37]);
                     return true;
                 }
@@ -424,13 +424,13 @@ public class VelvoLiaTask extends Task
                 TileObject rock = TileObjects.getNearest(t -> t.getName().contains(strings[53]) && t.getWorldLocation().distanceTo(wp) <= 5);
                 if (rock == null)
                 {
-                    SquireMoonsOfPeril.g = strings[38];
+                    SquireMoonsOfPeril.stepStatus = strings[38];
                     Movement.walkTo(wp);
                     return false;
                 }
                 else if (rock != null)
                 {
-                    SquireMoonsOfPeril.g = strings[39];
+                    SquireMoonsOfPeril.stepStatus = strings[39];
                     rock.interact(strings[40]);
                     return false;
                 }
@@ -443,7 +443,7 @@ public class VelvoLiaTask extends Task
                     TileObject portal = TileObjects.getNearest(t -> t.getName().contains(strings[52]) && t.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                     if (portal != null && Movement.getRunEnergy() < 70)
                     {
-                        SquireMoonsOfPeril.g = strings[41];
+                        SquireMoonsOfPeril.stepStatus = strings[41];
                         portal.interact(strings[42]);
                         return true;
                     }
@@ -451,13 +451,13 @@ public class VelvoLiaTask extends Task
                     if (Players.getLocal().getWorldLocation().distanceTo(southPoint) > 9 &&
                             (Movement.getRunEnergy() >= 70 || portal == null || (portal != null && Players.getLocal().getWorldLocation().distanceTo(portal.getWorldLocation()) > 5)))
                     {
-                        SquireMoonsOfPeril.g = strings[43];
+                        SquireMoonsOfPeril.stepStatus = strings[43];
                         Movement.walkTo(southPoint);
                         return true;
                     }
                     else if (Players.getLocal().getWorldLocation().distanceTo(southPoint) <= 9)
                     {
-                        SquireMoonsOfPeril.g = strings[44];
+                        SquireMoonsOfPeril.stepStatus = strings[44];
                         TileObject food = TileObjects.getNearest(strings[45]);
                         if (food != null)
                         {

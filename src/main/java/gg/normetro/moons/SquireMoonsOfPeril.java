@@ -44,9 +44,9 @@ public class SquireMoonsOfPeril extends Plugin
 	/** What the plug-in is doing, for the info box. */
 	public static String status;
 	/** What the current step is doing, for the info box. */
-	public static String g;
+	public static String stepStatus;
 	/** The points that the eclipse fight walks. */
-	public static final Set<WorldPoint> j = new HashSet<>();
+	public static final Set<WorldPoint> pendingPoints = new HashSet<>();
 	public static int totalCount;
 	public static long startTimeMillis;
 

@@ -100,7 +100,7 @@ class FightsTest
 		world.client.npcs.add(new NPC(13012, new WorldPoint(1495, 9645, 0)));
 
 		assertEquals(List.of("walk to (1495, 9645, 0)"), world.tick());
-		assertTrue(SquireMoonsOfPeril.j.isEmpty());
+		assertTrue(SquireMoonsOfPeril.pendingPoints.isEmpty());
 	}
 
 	@Test

@@ -18,8 +18,8 @@ final class MoonsWorld
 	{
 		// a new client session: the plug-in's static fields as they are when the client loads it
 		SquireMoonsOfPeril.status = null;
-		SquireMoonsOfPeril.g = null;
-		SquireMoonsOfPeril.j.clear();
+		SquireMoonsOfPeril.stepStatus = null;
+		SquireMoonsOfPeril.pendingPoints.clear();
 		SquireMoonsOfPeril.totalCount = 0;
 		client.player.setWorldLocation(new WorldPoint(x, y, plane));
 		plugin = host.start(SquireMoonsOfPeril.class);

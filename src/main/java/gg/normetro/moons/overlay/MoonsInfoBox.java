@@ -199,7 +199,7 @@ public class MoonsInfoBox extends OverlayPanel
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(stringConstants[intConstants[7]]).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[8]]).right(Time.format(between)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[9]]).right(SquireMoonsOfPeril.status).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[10]]).right(SquireMoonsOfPeril.g).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[10]]).right(SquireMoonsOfPeril.stepStatus).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[11]]).right(SquireMoonsOfPeril.totalCount + "" + ratePerHour(SquireMoonsOfPeril.totalCount, n) + "").build());
         final int n2 = intConstants[12];
         this.panelComponent.setPreferredSize(new Dimension(n2 + intConstants[13], intConstants[1]));
