@@ -88,26 +88,26 @@ public class BloodMoon extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(inArea(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (!inArea(Players.getLocal().getWorldLocation())) {
             return false;
         }
 
-        if (isZero(getGear().isFullyEquipped() ? 1 : 0)) {
+        if (!getGear().isFullyEquipped()) {
             // Inventory is full and a shield is worn that the setup does not use
-            if (isNonZero(Inventory.isFull() ? 1 : 0) && isNonZero(Inventory.contains(encodedStrings[0]) ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNonPositive(getGear().get(EquipmentInventorySlot.SHIELD))) {
+            if (Inventory.isFull() && Inventory.contains(encodedStrings[0]) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNonPositive(getGear().get(EquipmentInventorySlot.SHIELD))) {
                 Inventory.getFirst(encodedStrings[1]).interact(encodedStrings[2]);
             }
 
             getGear().swap();
         }
 
-        NPC blue = NPCs.getNearest(npc -> isEqual(npc.getId(), 13021) && isNonZero(inArea(npc.getWorldLocation()) ? 1 : 0));
-        NPC red = NPCs.getNearest(npc -> isEqual(npc.getId(), 13015) && isNonZero(inArea(npc.getWorldLocation()) ? 1 : 0));
+        NPC blue = NPCs.getNearest(npc -> isEqual(npc.getId(), 13021) && inArea(npc.getWorldLocation()));
+        NPC red = NPCs.getNearest(npc -> isEqual(npc.getId(), 13015) && inArea(npc.getWorldLocation()));
         TileObject effigy = TileObjects.getNearest(51046);
 
-        if (isZero(Inventory.contains(encodedStrings[3]) ? 1 : 0) && isNull(blue) && isNull(effigy) && isNegative(compareDouble(Combat.getHealthPercent(), 40))) {
+        if (!Inventory.contains(encodedStrings[3]) && isNull(blue) && isNull(effigy) && isNegative(compareDouble(Combat.getHealthPercent(), 40))) {
             SquireMoonsOfPeril.stepStatus = encodedStrings[4];
-            TileObject supplyObject = TileObjects.getNearest(obj -> isNonZero(obj.getName().contains(encodedStrings[18]) ? 1 : 0) && isNonZero(obj.hasAction(encodedStrings[19]) ? 1 : 0));
+            TileObject supplyObject = TileObjects.getNearest(obj -> obj.getName().contains(encodedStrings[18]) && obj.hasAction(encodedStrings[19]));
             if (isNotNull(supplyObject)) {
                 supplyObject.interact(encodedStrings[5]);
                 return false;
@@ -117,18 +117,18 @@ public class BloodMoon extends Task {
         // No blue orb but a red one
         if (isNull(blue) && isNotNull(red)) {
             boolean inZone = isInZone(red.getWorldLocation());
-            if (isZero(inZone ? 1 : 0)) {
+            if (!inZone) {
                 SquireMoonsOfPeril.stepStatus = encodedStrings[6];
                 Movement.setDestination(red.getWorldLocation());
                 return false;
-            } else if (isNonZero(inZone ? 1 : 0)) {
+            } else if (inZone) {
                 NPC bloodMoonNpc = NPCs.getNearest(13011);
                 if (isNotNull(bloodMoonNpc)) {
                     SquireMoonsOfPeril.stepStatus = encodedStrings[7];
-                    if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(encodedStrings[17])) ? 1 : 0)) {
+                    if (SkillUtils.canBoostAttack() && Inventory.contains(item -> item.getName().contains(encodedStrings[17]))) {
                         Inventory.getFirst(item -> item.getName().contains(encodedStrings[16])).interact(encodedStrings[8]);
                         return false;
-                    } else if (isNonZero(Equipment.contains(22324) ? 1 : 0) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.THIRD)) {
+                    } else if (Equipment.contains(22324) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.THIRD)) {
                         Combat.setAttackStyle(Combat.AttackStyle.THIRD);
                         return false;
                     }
@@ -145,9 +145,9 @@ public class BloodMoon extends Task {
             Set<WorldPoint> objectLocations = getObjectTiles();
 
             WorldArea surroundingArea = Players.getLocal().getWorldLocation().createWorldArea(6);
-            WorldPoint closestPoint = surroundingArea.toWorldPointList().stream().filter(point -> isNonZero(Reachable.isWalkable(point) ? 1 : 0) && isZero(objectLocations.contains(point) ? 1 : 0)).min(Comparator.comparingInt(o -> o.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            WorldPoint closestPoint = surroundingArea.toWorldPointList().stream().filter(point -> Reachable.isWalkable(point) && !objectLocations.contains(point)).min(Comparator.comparingInt(o -> o.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
 
-            if (isZero(objectLocations.isEmpty() ? 1 : 0) && isNotNull(closestPoint)) {
+            if (!objectLocations.isEmpty() && isNotNull(closestPoint)) {
                 SquireMoonsOfPeril.stepStatus = encodedStrings[10];
                 Movement.setDestination(closestPoint);
                 return false;
@@ -159,11 +159,11 @@ public class BloodMoon extends Task {
             boolean inZone = isInZone(red.getWorldLocation());
 
             // Move toward the red orb while it is not in our zone
-            if (isZero(inZone ? 1 : 0)) {
+            if (!inZone) {
                 SquireMoonsOfPeril.stepStatus = encodedStrings[11];
                 Movement.setDestination(red.getWorldLocation());
                 return false;
-            } else if (isNonZero(inZone ? 1 : 0)) {
+            } else if (inZone) {
                 NPC darkOrb = NPCs.getNearest(13021);
                 TileObject effigyObject = TileObjects.getNearest(51046);
 
@@ -186,11 +186,11 @@ public class BloodMoon extends Task {
 
                 if (isNotNull(darkOrb)) {
                     // Step to a tile in our zone right next to the orb
-                    if (isNonZero(Equipment.contains(encodedStrings[13]) ? 1 : 0) && isGreaterThan(Players.getLocal().getWorldLocation().distanceTo(darkOrb.getWorldLocation()), 1)) {
+                    if (Equipment.contains(encodedStrings[13]) && isGreaterThan(Players.getLocal().getWorldLocation().distanceTo(darkOrb.getWorldLocation()), 1)) {
                         List<Tile> candidateTiles = Tiles.getAll().stream().filter(tile -> isLessThan(tile.getWorldLocation().distanceTo(darkOrb.getWorldLocation()), 30)).collect(Collectors.toList());
-                        candidateTiles = candidateTiles.stream().filter(tile -> isNonZero(isInZone(tile.getWorldLocation()) ? 1 : 0) && isLessOrEqual(tile.getWorldLocation().distanceTo(darkOrb.getWorldLocation()), 1)).collect(Collectors.toList());
+                        candidateTiles = candidateTiles.stream().filter(tile -> isInZone(tile.getWorldLocation()) && isLessOrEqual(tile.getWorldLocation().distanceTo(darkOrb.getWorldLocation()), 1)).collect(Collectors.toList());
 
-                        if (isZero(candidateTiles.isEmpty() ? 1 : 0)) {
+                        if (!candidateTiles.isEmpty()) {
                             Movement.setDestination(candidateTiles.get(0).getWorldLocation());
                             return false;
                         }
@@ -216,7 +216,7 @@ public class BloodMoon extends Task {
 
     public static int getAnimationId(TileObject tileObject) {
         GameObject gameObject = (GameObject) tileObject;
-        if (isNotNull(gameObject) && isNonZero(gameObject.getRenderable() instanceof DynamicObject ? 1 : 0)) {
+        if (isNotNull(gameObject) && gameObject.getRenderable() instanceof DynamicObject) {
             DynamicObject obj = (DynamicObject) gameObject.getRenderable();
             Animation animation = obj.getAnimation();
             if (isNotNull(animation)) {
@@ -231,16 +231,8 @@ public class BloodMoon extends Task {
         return config.bloodMoonGear().selected(EquipmentSetup.class);
     }
 
-    private static boolean isZero(int result) {
-        return result == 0;
-    }
-
     private static boolean isNegative(int result) {
         return result < 0;
-    }
-
-    private static boolean isNonZero(int result) {
-        return result != 0;
     }
 
     private static int compareLong(long value1, long value2) {

@@ -99,21 +99,9 @@ public class BlueMoonTask extends Task
     WorldArea homeArea = new WorldArea(1419, 9663, 41, 37, 0);
 
 
-    private static boolean isGreaterThanZero(int num)
-    {
-        return num != '\u0000';
-    }
-
-
     private static boolean isLessThanOrEqualToZero(int num)
     {
         return num <= '\u0000';
-    }
-
-
-    private static boolean isEqualToZero(int num)
-    {
-        return num == '\u0000';
     }
 
 
@@ -170,7 +158,7 @@ public class BlueMoonTask extends Task
         int i = 0;
         while (isLessThan(i, areaList.size()))
         {
-            if (isGreaterThanZero(areaList.get(i).contains(playerLocation) ? 1 : 0))
+            if (areaList.get(i).contains(playerLocation))
             {
                 areaContainingPlayer = areaList.get(i);
                 break;
@@ -192,47 +180,46 @@ public class BlueMoonTask extends Task
     @Override
     public boolean run()
     {
-        if (isEqualToZero(isInHomeArea(Players.getLocal().getWorldLocation()) ? 1 : 0))
+        if (!isInHomeArea(Players.getLocal().getWorldLocation()))
         {
             return false;
         }
-        boolean fullSet = isGreaterThanZero(getBlueMoonGear().isFullyEquipped() ? 1 : 0);
-        if (isEqualToZero(fullSet ? 1 : 0))
+        if (!getBlueMoonGear().isFullyEquipped())
         {
-            if (isGreaterThanZero(Inventory.isFull() ? 1 : 0) && isGreaterThanZero(Inventory.contains(new String[]{xorDecode("", "")}) ? 1 : 0) && isValueNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) == false && isLessThanOrEqualToZero(getBlueMoonGear().get(EquipmentInventorySlot.SHIELD)))
+            if (Inventory.isFull() && Inventory.contains(new String[]{xorDecode("", "")}) && isValueNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) == false && isLessThanOrEqualToZero(getBlueMoonGear().get(EquipmentInventorySlot.SHIELD)))
             {
                 Inventory.getFirst(xorDecode("", "")).interact(desDecode("", ""));
             }
             getBlueMoonGear().swap();
         }
-        NPC blueMoonMonster = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13027) && isGreaterThanZero(isInHomeArea(npc.getWorldLocation()) ? 1 : 0));
+        NPC blueMoonMonster = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13027) && isInHomeArea(npc.getWorldLocation()));
         NPC moonSpell = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13025) && isEquitableToTrinity(npc.getAnimation(), 11031));
-        if (isEqualToZero(Inventory.contains(new String[]{xorDecode("", "")}) ? 1 : 0) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
+        if (!Inventory.contains(new String[]{xorDecode("", "")}) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
         {
             SquireMoonsOfPeril.status = xorDecode("", "");
-            TileObject armorStand = TileObjects.getNearest(obj -> isGreaterThanZero(obj.getName().contains(desDecode("", "")) ? 1 : 0) && isGreaterThanZero(obj.hasAction(new String[]{xorDecode("", "")}) ? 1 : 0));
+            TileObject armorStand = TileObjects.getNearest(obj -> obj.getName().contains(desDecode("", "")) && obj.hasAction(new String[]{xorDecode("", "")}));
             if (isValueNull(armorStand) == false)
             {
                 armorStand.interact(xorDecode("", ""));
                 return false;
             }
         }
-        NPC moonOfPeril = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13015) && isGreaterThanZero(isInHomeArea(npc.getWorldLocation()) ? 1 : 0));
+        NPC moonOfPeril = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13015) && isInHomeArea(npc.getWorldLocation()));
         if (isValueNull(moonOfPeril) == false)
         {
             WorldArea attackArea = findAreaContaining(moonOfPeril.getWorldLocation());
-            if (isValueNull(attackArea) == false && isEqualToZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            if (isValueNull(attackArea) == false && !attackArea.contains(Players.getLocal().getWorldLocation()))
             {
                 SquireMoonsOfPeril.status = desDecode("", "");
                 Movement.setDestination(moonOfPeril.getWorldLocation());
                 return false;
-            } else if (isValueNull(attackArea) == false && isGreaterThanZero(attackArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            } else if (isValueNull(attackArea) == false && attackArea.contains(Players.getLocal().getWorldLocation()))
             {
                 NPC moonOfPerilAttack = NPCs.getNearest(new int[]{13013});
                 if (isValueNull(moonOfPerilAttack) == false)
                 {
                     SquireMoonsOfPeril.status = desDecode("", "");
-                    if (isGreaterThanZero(SkillUtils.canBoostAttack() ? 1 : 0) && isGreaterThanZero(Inventory.contains(i -> i.getName().contains(cipherDecode("", ""))) ? 1 : 0))
+                    if (SkillUtils.canBoostAttack() && Inventory.contains(i -> i.getName().contains(cipherDecode("", ""))))
                     {
                         Inventory.getFirst(i -> i.getName().contains(xorDecode("", ""))).interact(xorDecode("", ""));
                         return false;
@@ -246,12 +233,12 @@ public class BlueMoonTask extends Task
         }
         if (isValueNull(blueMoonMonster) == false)
         {
-            if (isEqualToZero(Movement.isRunEnabled() ? 1 : 0))
+            if (!Movement.isRunEnabled())
             {
                 Movement.toggleRun();
                 return true;
             }
-            TileObject gate = TileObjects.getNearest(obj -> isGreaterThanZero(obj.getName().contains(cipherDecode("", "")) ? 1 : 0) && isGreaterThanZero(obj.hasAction(new String[]{xorDecode("", ""),}) ? 1 : 0) && isGreaterThanZero(isInHomeArea(obj.getWorldLocation()) ? 1 : 0));
+            TileObject gate = TileObjects.getNearest(obj -> obj.getName().contains(cipherDecode("", "")) && obj.hasAction(new String[]{xorDecode("", ""),}) && isInHomeArea(obj.getWorldLocation()));
             if (isValueNull(gate) == false)
             {
                 SquireMoonsOfPeril.status = xorDecode("", "");
@@ -275,7 +262,7 @@ public class BlueMoonTask extends Task
 
             Set<WorldPoint> badTiles = collectGraphicsPoints(2771);
             Set<WorldPoint> moonOfPeril2 = collectGraphicsPoints(2770);
-            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(i -> isGreaterThanZero(Reachable.isWalkable(i) ? 1 : 0) && isEqualToZero(badTiles.contains(i) ? 1 : 0)).min(Comparator.comparingInt(i -> i.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(i -> Reachable.isWalkable(i) && !badTiles.contains(i)).min(Comparator.comparingInt(i -> i.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
             if (badTiles.isEmpty() == false && isValueNull(safeTile) == false)
             {
                 if (isLessThan(safeTileWaitCount, 2))
@@ -304,7 +291,7 @@ public class BlueMoonTask extends Task
         {
 
             Set<WorldPoint> badTiles = collectGraphicsPoints(2771);
-            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(i -> isGreaterThanZero(Reachable.isWalkable(i) ? 1 : 0) && isEqualToZero(badTiles.contains(i) ? 1 : 0)).min(Comparator.comparingInt(i -> i.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(i -> Reachable.isWalkable(i) && !badTiles.contains(i)).min(Comparator.comparingInt(i -> i.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
             if (badTiles.isEmpty() == false && isValueNull(safeTile) == false)
             {
                 SquireMoonsOfPeril.status = xorDecode("", "");

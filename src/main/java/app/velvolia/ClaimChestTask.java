@@ -81,10 +81,6 @@ public class ClaimChestTask extends Task {
     return n == n2;
   }
 
-  private static boolean isNonZero(final int n) {
-    return n != 0;
-  }
-
   private static boolean lessOrEqual(final int n, final int n2) {
     return n <= n2;
   }
@@ -116,7 +112,7 @@ public class ClaimChestTask extends Task {
             hasFreezingWaves
     )
     {
-      if (isNonZero((chestArea.contains(Players.getLocal().getWorldLocation())) ? 1 : 0))
+      if (chestArea.contains(Players.getLocal().getWorldLocation()))
       {
         // nearest matching object within 5 tiles of the player
         TileObject nearbyObject = TileObjects.getNearest(x -> (
@@ -165,7 +161,7 @@ public class ClaimChestTask extends Task {
         }
       }
 
-      if (isNonZero((searchArea.contains(Players.getLocal().getWorldLocation())) ? 1 : 0))
+      if (searchArea.contains(Players.getLocal().getWorldLocation()))
       {
         TileObject areaObject = TileObjects.getNearest(texts[constants[21]]);
         if (isNotNull(areaObject)) {

@@ -91,10 +91,6 @@ public class EclipseMoonTask extends Task {
         stringTable[intTable[38]] = xorDecode("", "");
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isEqual(int value, int other) {
         return value == other;
     }
@@ -104,14 +100,14 @@ public class EclipseMoonTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(this.inSafeArea(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (!this.inSafeArea(Players.getLocal().getWorldLocation())) {
             return intTable[4] != 0;
         }
-        if (isZero(this.getEquipmentSetup().isFullyEquipped() ? 1 : 0)) {
-            if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (!this.getEquipmentSetup().isFullyEquipped()) {
+            if (Inventory.isFull()) {
                 String[] containNames = new String[intTable[21]];
                 containNames[intTable[4]] = stringTable[intTable[4]];
-                if (isNonZero(Inventory.contains(containNames) ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(this.getEquipmentSetup().get(EquipmentInventorySlot.SHIELD))) {
+                if (Inventory.contains(containNames) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(this.getEquipmentSetup().get(EquipmentInventorySlot.SHIELD))) {
                     String[] useNames = new String[intTable[21]];
                     useNames[intTable[4]] = stringTable[intTable[21]];
                     Inventory.getFirst(useNames).interact(stringTable[intTable[22]]);
@@ -120,24 +116,24 @@ public class EclipseMoonTask extends Task {
             this.getEquipmentSetup().swap();
         }
 
-        NPC npc = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && isNonZero(this.inSafeArea(n.getWorldLocation()) ? 1 : 0) ? intTable[21] : intTable[4]) != 0);
+        NPC npc = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
         if (isNotNull(npc)) {
             WorldArea area = this.findAreaContaining(npc.getWorldLocation());
             if (isNotNull(area)) {
-                if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+                if (!area.contains(Players.getLocal().getWorldLocation())) {
                     SquireMoonsOfPeril.stepStatus = stringTable[intTable[23]];
                     Movement.setDestination(npc.getWorldLocation());
                     return intTable[4] != 0;
                 }
-                if (isNonZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+                if (area.contains(Players.getLocal().getWorldLocation())) {
                     NPC npc2 = NPCs.getNearest(intTable[24]);
                     if (isNotNull(npc2)) {
                         SquireMoonsOfPeril.stepStatus = stringTable[intTable[25]];
-                        if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(stringTable[intTable[38]])) ? 1 : 0)) {
+                        if (SkillUtils.canBoostAttack() && Inventory.contains(item -> item.getName().contains(stringTable[intTable[38]]))) {
                             Inventory.getFirst(item -> item.getName().contains(stringTable[intTable[37]])).interact(stringTable[intTable[26]]);
                             return intTable[4] != 0;
                         }
-                        if (isNonZero(Equipment.contains(intTable[27]) ? 1 : 0) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND)) {
+                        if (Equipment.contains(intTable[27]) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND)) {
                             Combat.setAttackStyle(Combat.AttackStyle.SECOND);
                             return intTable[4] != 0;
                         }
@@ -148,11 +144,11 @@ public class EclipseMoonTask extends Task {
             }
         }
 
-        NPC npc3 = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && isNonZero(this.inSafeArea(n.getWorldLocation()) ? 1 : 0) ? intTable[21] : intTable[4]) != 0);
+        NPC npc3 = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
         if (isNotNull(npc3)) {
-            if (isNonZero(npc3.isMoving() ? 1 : 0)) {
+            if (npc3.isMoving()) {
                 SquireMoonsOfPeril.stepStatus = stringTable[intTable[29]];
-                if (isZero(Players.getLocal().getWorldLocation().equals(npc3.getWorldLocation()) ? 1 : 0)) {
+                if (!Players.getLocal().getWorldLocation().equals(npc3.getWorldLocation())) {
                     // Step one tile beside the moving NPC, depending on which edge it is on
                     int yOffset;
                     int xOffset;
@@ -173,27 +169,27 @@ public class EclipseMoonTask extends Task {
                     return intTable[21] != 0;
                 }
             }
-            if (isZero(npc3.isMoving() ? 1 : 0)) {
+            if (!npc3.isMoving()) {
                 WorldPoint destinationPoint = new WorldPoint(intTable[15], intTable[10], intTable[4]);
-                if (isNonZero(npc3.getWorldLocation().equals(destinationPoint) ? 1 : 0)) {
+                if (npc3.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[16], intTable[10], intTable[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(worldPoint) ? 1 : 0)) {
+                    if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
                         return intTable[21] != 0;
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[10], intTable[4]);
-                if (isNonZero(npc3.getWorldLocation().equals(destinationPoint) ? 1 : 0)) {
+                if (npc3.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[7], intTable[31], intTable[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(worldPoint) ? 1 : 0)) {
+                    if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
                         return intTable[21] != 0;
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[19], intTable[4]);
-                if (isNonZero(npc3.getWorldLocation().equals(destinationPoint) ? 1 : 0)) {
+                if (npc3.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[32], intTable[20], intTable[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(worldPoint) ? 1 : 0)) {
+                    if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
                         return intTable[21] != 0;
                     }
@@ -202,16 +198,16 @@ public class EclipseMoonTask extends Task {
         }
 
         WorldPoint northAreaCenter = new WorldPoint(intTable[33], intTable[34], intTable[4]);
-        if (isNonZero(Players.getLocal().getWorldLocation().equals(northAreaCenter) ? 1 : 0)) {
+        if (Players.getLocal().getWorldLocation().equals(northAreaCenter)) {
             SquireMoonsOfPeril.stepStatus = stringTable[intTable[35]];
             NPC npc4 = NPCs.getNearest(intTable[24]);
             if (isNotNull(npc4)) {
                 pendingPoints.add(npc4.getWorldLocation());
             }
 
-            if (isZero(SquireMoonsOfPeril.pendingPoints.isEmpty() ? 1 : 0)) {
+            if (!SquireMoonsOfPeril.pendingPoints.isEmpty()) {
                 Iterator<WorldPoint> iterator = SquireMoonsOfPeril.pendingPoints.iterator();
-                if (isNonZero(iterator.hasNext() ? 1 : 0)) {
+                if (iterator.hasNext()) {
                     Movement.setDestination(iterator.next());
                     iterator.remove();
                     Time.sleepTicks(intTable[21]);
@@ -232,7 +228,7 @@ public class EclipseMoonTask extends Task {
         WorldArea matchingArea = null;
         int i = intTable[4];
         while (isLessThan(i, areas.size())) {
-            if (!isNonZero(((WorldArea)areas.get(i)).contains(point) ? 1 : 0)) {
+            if (!((WorldArea)areas.get(i)).contains(point)) {
                 ++i;
                 continue;
             }
@@ -285,10 +281,6 @@ public class EclipseMoonTask extends Task {
         intTable[38] = 10;
         intTable[39] = 13015;
         intTable[40] = 11;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNotSame(Object first, Object second) {

@@ -28,7 +28,7 @@ public class PrayFlick extends Task
         double currentHp = SkillUtils.getHitpointsPercent();
         double eatAt = config.eatAtHpPercent();
 
-        if (isNonZero(Inventory.contains(new String[]{strings[0]}) ? 1 : 0)){
+        if (Inventory.contains(new String[]{strings[0]})){
         	Inventory.getFirst(new String[]{strings[1]}).interact(strings[2]);
             return false;
         }
@@ -39,7 +39,7 @@ public class PrayFlick extends Task
         }
         
 
-        if (isNonZero(Inventory.contains(new String[]{strings[3]}) ? 1 : 0)){
+        if (Inventory.contains(new String[]{strings[3]})){
         	System.out.println(strings[4]);
 
             SquireMoonsOfPeril.status = strings[5];
@@ -64,10 +64,6 @@ public class PrayFlick extends Task
     
     private static boolean isNonNegative(int value) {
         return value >= 0;
-    }
-    
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
     
     private static boolean isLessThan(int value, int min) {

@@ -53,10 +53,6 @@ public class MoonsInfoBox extends OverlayPanel
         intConstants[14] = 0xa2 ^ 0xa9;
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     private static String[] stringConstants;
 
     private static boolean isZero(final int n) {
@@ -178,7 +174,7 @@ public class MoonsInfoBox extends OverlayPanel
 
     public double perHour(final int n) {
         final Duration between = Duration.between(this.plugin.getStarted(), Instant.now());
-        if (isZero(between.isZero() ? 1 : 0)) {
+        if (!between.isZero()) {
             return (double) n * Duration.ofHours(1L).toMillis() / between.toMillis();
         }
         return 0.0;
@@ -190,7 +186,7 @@ public class MoonsInfoBox extends OverlayPanel
 
     @Override
     public Dimension render(final Graphics2D graphics2D) {
-        if (isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+        if (this.plugin.isPaintDisabled()) {
             return null;
         }
         final long n = System.currentTimeMillis() - SquireMoonsOfPeril.startTimeMillis;
