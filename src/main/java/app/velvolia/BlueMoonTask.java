@@ -101,7 +101,7 @@ public class BlueMoonTask extends Task
 
     private static boolean isLessThanOrEqualToZero(int num)
     {
-        return num <= '\u0000';
+        return num <= 0;
     }
 
 
@@ -186,7 +186,7 @@ public class BlueMoonTask extends Task
         }
         if (!getBlueMoonGear().isFullyEquipped())
         {
-            if (Inventory.isFull() && Inventory.contains(new String[]{xorDecode("", "")}) && isValueNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) == false && isLessThanOrEqualToZero(getBlueMoonGear().get(EquipmentInventorySlot.SHIELD)))
+            if (Inventory.isFull() && Inventory.contains(xorDecode("", "")) && isValueNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) == false && isLessThanOrEqualToZero(getBlueMoonGear().get(EquipmentInventorySlot.SHIELD)))
             {
                 Inventory.getFirst(xorDecode("", "")).interact(desDecode("", ""));
             }
@@ -194,10 +194,10 @@ public class BlueMoonTask extends Task
         }
         NPC blueMoonMonster = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13027) && isInHomeArea(npc.getWorldLocation()));
         NPC moonSpell = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13025) && isEquitableToTrinity(npc.getAnimation(), 11031));
-        if (!Inventory.contains(new String[]{xorDecode("", "")}) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
+        if (!Inventory.contains(xorDecode("", "")) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
         {
             SquireMoonsOfPeril.status = xorDecode("", "");
-            TileObject armorStand = TileObjects.getNearest(obj -> obj.getName().contains(desDecode("", "")) && obj.hasAction(new String[]{xorDecode("", "")}));
+            TileObject armorStand = TileObjects.getNearest(obj -> obj.getName().contains(desDecode("", "")) && obj.hasAction(xorDecode("", "")));
             if (isValueNull(armorStand) == false)
             {
                 armorStand.interact(xorDecode("", ""));
@@ -215,7 +215,7 @@ public class BlueMoonTask extends Task
                 return false;
             } else if (isValueNull(attackArea) == false && attackArea.contains(Players.getLocal().getWorldLocation()))
             {
-                NPC moonOfPerilAttack = NPCs.getNearest(new int[]{13013});
+                NPC moonOfPerilAttack = NPCs.getNearest(13013);
                 if (isValueNull(moonOfPerilAttack) == false)
                 {
                     SquireMoonsOfPeril.status = desDecode("", "");
@@ -238,7 +238,7 @@ public class BlueMoonTask extends Task
                 Movement.toggleRun();
                 return true;
             }
-            TileObject gate = TileObjects.getNearest(obj -> obj.getName().contains(cipherDecode("", "")) && obj.hasAction(new String[]{xorDecode("", ""),}) && isInHomeArea(obj.getWorldLocation()));
+            TileObject gate = TileObjects.getNearest(obj -> obj.getName().contains(cipherDecode("", "")) && obj.hasAction(xorDecode("", "")) && isInHomeArea(obj.getWorldLocation()));
             if (isValueNull(gate) == false)
             {
                 SquireMoonsOfPeril.status = xorDecode("", "");

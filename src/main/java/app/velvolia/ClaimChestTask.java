@@ -93,17 +93,13 @@ public class ClaimChestTask extends Task {
     return o != null;
   }
 
-  private static boolean notEqual(final int n, final int n2) {
-    return n != n2;
-  }
-
   @Override
   public boolean run() {
     final boolean isExpulsionStage = intEquals(Vars.getBit(constants[11]), constants[12]);
 
     final boolean isStable = intEquals(Vars.getBit(constants[13]), constants[12]);
 
-    final boolean hasFreezingWaves = !notEqual(Vars.getBit(constants[14]), constants[12]);
+    final boolean hasFreezingWaves = intEquals(Vars.getBit(constants[14]), constants[12]);
 
     // all three varbits must be set to 1
     if (

@@ -38,16 +38,7 @@ public class DepositAndExit extends Task
     			return true;
     		}
     		if (widget == null){
-    			TileObject nearest = TileObjects.getNearest(object -> {
-    				boolean i;
-    				if (object.getName().contains(strings[4]) && lessOrEqual(object.getWorldLocation().distanceTo(new WorldPoint(1513, 9596, 0)), 5)){
-    					i = true;
-    				}
-    				else {
-    					i = false;
-    				}
-    				return i;
-    			});
+    			TileObject nearest = TileObjects.getNearest(object -> object.getName().contains(strings[4]) && lessOrEqual(object.getWorldLocation().distanceTo(new WorldPoint(1513, 9596, 0)), 5));
     			if (nearest != null){
     				SquireMoonsOfPeril.status = strings[2];
     				nearest.interact(strings[3]);

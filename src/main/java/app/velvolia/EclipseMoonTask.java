@@ -224,15 +224,15 @@ public class EclipseMoonTask extends Task {
     }
 
     private WorldArea findAreaContaining(WorldPoint point) {
-        List areas = Arrays.asList(this.startArea, this.westArea, this.centerWestArea, this.eastArea, this.northArea, this.southWestArea, this.southEastArea, this.southArea);
+        List<WorldArea> areas = Arrays.asList(this.startArea, this.westArea, this.centerWestArea, this.eastArea, this.northArea, this.southWestArea, this.southEastArea, this.southArea);
         WorldArea matchingArea = null;
         int i = intTable[4];
         while (isLessThan(i, areas.size())) {
-            if (!((WorldArea)areas.get(i)).contains(point)) {
+            if (!areas.get(i).contains(point)) {
                 ++i;
                 continue;
             }
-            matchingArea = (WorldArea)areas.get(i);
+            matchingArea = areas.get(i);
             break;
         }
         return matchingArea;

@@ -89,7 +89,6 @@ public class MoonsOverlay extends Overlay {
 
     if (!boss.isEmpty()) {
       for(int i = constants[1]; i < boss.size(); i++) {
-        Color col = new Color(constants[7], constants[1], constants[1], constants[8]);
         Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), boss.get(i).getLocalLocation());
         if (poly == null) {
           System.out.println(messages[constants[1]]);

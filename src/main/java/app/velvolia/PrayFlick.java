@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "PrayFlick", priority = 2147483646)
+@TaskDesc(name = "PrayFlick", priority = Integer.MAX_VALUE - 1)
 public class PrayFlick extends Task
 {
     private final SquireMoonsOfPerilConfig config;
@@ -28,8 +28,8 @@ public class PrayFlick extends Task
         double currentHp = SkillUtils.getHitpointsPercent();
         double eatAt = config.eatAtHpPercent();
 
-        if (Inventory.contains(new String[]{strings[0]})){
-        	Inventory.getFirst(new String[]{strings[1]}).interact(strings[2]);
+        if (Inventory.contains(strings[0])){
+        	Inventory.getFirst(strings[1]).interact(strings[2]);
             return false;
         }
 
@@ -39,12 +39,12 @@ public class PrayFlick extends Task
         }
         
 
-        if (Inventory.contains(new String[]{strings[3]})){
+        if (Inventory.contains(strings[3])){
         	System.out.println(strings[4]);
 
             SquireMoonsOfPeril.status = strings[5];
 
-            Inventory.getFirst(new String[]{strings[6]}).interact(strings[7]);
+            Inventory.getFirst(strings[6]).interact(strings[7]);
 
             return true;
         }

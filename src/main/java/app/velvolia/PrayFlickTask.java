@@ -6,8 +6,6 @@ import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.moons.SquireMoonsOfPerilConfig;
 
-import java.util.List;
-
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
@@ -37,9 +35,8 @@ public class PrayFlickTask extends Task {
             return false;
         }
 
-        List prayer = Prayers.getOffensive();
         if (Prayers.getPoints() > 0) {
-            Prayers.flick(prayer);
+            Prayers.flick(Prayers.getOffensive());
         }
 
         return true;

@@ -197,8 +197,7 @@ public class MoonsInfoBox extends OverlayPanel
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[9]]).right(SquireMoonsOfPeril.status).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[10]]).right(SquireMoonsOfPeril.stepStatus).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[11]]).right(SquireMoonsOfPeril.totalCount + "" + ratePerHour(SquireMoonsOfPeril.totalCount, n) + "").build());
-        final int n2 = intConstants[12];
-        this.panelComponent.setPreferredSize(new Dimension(n2 + intConstants[13], intConstants[1]));
+        this.panelComponent.setPreferredSize(new Dimension(intConstants[12] + intConstants[13], intConstants[1]));
         return super.render(graphics2D);
     }
 
