@@ -118,7 +118,7 @@ public class BlueMoonTask extends Task
     WorldArea eastArea;
     WorldArea southCentralArea;
     WorldArea northCentralArea;
-    private static boolean isEquitableToTrinity(int i, int i2)
+    private static boolean isEqual(int i, int i2)
     {
         return i == i2;
     }
@@ -128,7 +128,7 @@ public class BlueMoonTask extends Task
     {
         return num < num2;
     }
-    private static boolean isGreaterThanOrEqualToTrinity(int num, int num2)
+    private static boolean isGreaterThanOrEqual(int num, int num2)
     {
         return num >= num2;
     }
@@ -192,8 +192,8 @@ public class BlueMoonTask extends Task
             }
             getBlueMoonGear().swap();
         }
-        NPC blueMoonMonster = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13027) && isInHomeArea(npc.getWorldLocation()));
-        NPC moonSpell = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13025) && isEquitableToTrinity(npc.getAnimation(), 11031));
+        NPC blueMoonMonster = NPCs.getNearest(npc -> isEqual(npc.getId(), 13027) && isInHomeArea(npc.getWorldLocation()));
+        NPC moonSpell = NPCs.getNearest(npc -> isEqual(npc.getId(), 13025) && isEqual(npc.getAnimation(), 11031));
         if (!Inventory.contains(xorDecode("", "")) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
         {
             SquireMoonsOfPeril.status = xorDecode("", "");
@@ -204,7 +204,7 @@ public class BlueMoonTask extends Task
                 return false;
             }
         }
-        NPC moonOfPeril = NPCs.getNearest(npc -> isEquitableToTrinity(npc.getId(), 13015) && isInHomeArea(npc.getWorldLocation()));
+        NPC moonOfPeril = NPCs.getNearest(npc -> isEqual(npc.getId(), 13015) && isInHomeArea(npc.getWorldLocation()));
         if (isValueNull(moonOfPeril) == false)
         {
             WorldArea attackArea = findAreaContaining(moonOfPeril.getWorldLocation());
@@ -261,7 +261,7 @@ public class BlueMoonTask extends Task
         {
 
             Set<WorldPoint> badTiles = collectGraphicsPoints(2771);
-            Set<WorldPoint> moonOfPeril2 = collectGraphicsPoints(2770);
+            Set<WorldPoint> markedTiles = collectGraphicsPoints(2770);
             WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(i -> Reachable.isWalkable(i) && !badTiles.contains(i)).min(Comparator.comparingInt(i -> i.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
             if (badTiles.isEmpty() == false && isValueNull(safeTile) == false)
             {
@@ -271,7 +271,7 @@ public class BlueMoonTask extends Task
                     Time.sleepTicks(1);
                     Time.sleep(300);
                 }
-                if (isGreaterThanOrEqualToTrinity(safeTileWaitCount, 2))
+                if (isGreaterThanOrEqual(safeTileWaitCount, 2))
                 {
                     SquireMoonsOfPeril.status = cipherDecode("", "");
                     Movement.setDestination(safeTile);
@@ -279,7 +279,7 @@ public class BlueMoonTask extends Task
                     return false;
                 }
             }
-            if (badTiles.isEmpty() || moonOfPeril2.isEmpty())
+            if (badTiles.isEmpty() || markedTiles.isEmpty())
             {
                 safeTileWaitCount = 0;
                 SquireMoonsOfPeril.status = desDecode("", "");
@@ -308,7 +308,7 @@ public class BlueMoonTask extends Task
         Set<WorldPoint> result = new HashSet<>();
         Static.getClient().getGraphicsObjects().forEach(graphicsObject ->
         {
-            if (isEquitableToTrinity(graphicsObject.getId(), graphicsObjectId))
+            if (isEqual(graphicsObject.getId(), graphicsObjectId))
             {
                 result.add(WorldPoint.fromLocal(Static.getClient(), graphicsObject.getLocation()));
             }

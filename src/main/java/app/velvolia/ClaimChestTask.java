@@ -95,17 +95,17 @@ public class ClaimChestTask extends Task {
 
   @Override
   public boolean run() {
-    final boolean isExpulsionStage = intEquals(Vars.getBit(constants[11]), constants[12]);
+    final boolean bloodMoonDefeated = intEquals(Vars.getBit(constants[11]), constants[12]);
 
-    final boolean isStable = intEquals(Vars.getBit(constants[13]), constants[12]);
+    final boolean blueMoonDefeated = intEquals(Vars.getBit(constants[13]), constants[12]);
 
-    final boolean hasFreezingWaves = intEquals(Vars.getBit(constants[14]), constants[12]);
+    final boolean eclipseMoonDefeated = intEquals(Vars.getBit(constants[14]), constants[12]);
 
     // all three varbits must be set to 1
     if (
-            isExpulsionStage &&
-            isStable &&
-            hasFreezingWaves
+            bloodMoonDefeated &&
+            blueMoonDefeated &&
+            eclipseMoonDefeated
     )
     {
       if (chestArea.contains(Players.getLocal().getWorldLocation()))

@@ -116,18 +116,18 @@ public class EclipseMoonTask extends Task {
             this.getEquipmentSetup().swap();
         }
 
-        NPC npc = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
-        if (isNotNull(npc)) {
-            WorldArea area = this.findAreaContaining(npc.getWorldLocation());
+        NPC red = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
+        if (isNotNull(red)) {
+            WorldArea area = this.findAreaContaining(red.getWorldLocation());
             if (isNotNull(area)) {
                 if (!area.contains(Players.getLocal().getWorldLocation())) {
                     SquireMoonsOfPeril.stepStatus = stringTable[intTable[23]];
-                    Movement.setDestination(npc.getWorldLocation());
+                    Movement.setDestination(red.getWorldLocation());
                     return intTable[4] != 0;
                 }
                 if (area.contains(Players.getLocal().getWorldLocation())) {
-                    NPC npc2 = NPCs.getNearest(intTable[24]);
-                    if (isNotNull(npc2)) {
+                    NPC eclipseMoonNpc = NPCs.getNearest(intTable[24]);
+                    if (isNotNull(eclipseMoonNpc)) {
                         SquireMoonsOfPeril.stepStatus = stringTable[intTable[25]];
                         if (SkillUtils.canBoostAttack() && Inventory.contains(item -> item.getName().contains(stringTable[intTable[38]]))) {
                             Inventory.getFirst(item -> item.getName().contains(stringTable[intTable[37]])).interact(stringTable[intTable[26]]);
@@ -137,41 +137,41 @@ public class EclipseMoonTask extends Task {
                             Combat.setAttackStyle(Combat.AttackStyle.SECOND);
                             return intTable[4] != 0;
                         }
-                        npc2.interact(stringTable[intTable[28]]);
+                        eclipseMoonNpc.interact(stringTable[intTable[28]]);
                         return intTable[21] != 0;
                     }
                 }
             }
         }
 
-        NPC npc3 = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
-        if (isNotNull(npc3)) {
-            if (npc3.isMoving()) {
+        NPC movingNpc = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
+        if (isNotNull(movingNpc)) {
+            if (movingNpc.isMoving()) {
                 SquireMoonsOfPeril.stepStatus = stringTable[intTable[29]];
-                if (!Players.getLocal().getWorldLocation().equals(npc3.getWorldLocation())) {
+                if (!Players.getLocal().getWorldLocation().equals(movingNpc.getWorldLocation())) {
                     // Step one tile beside the moving NPC, depending on which edge it is on
                     int yOffset;
                     int xOffset;
                     yOffset = xOffset = intTable[4];
-                    if (isEqual(npc3.getWorldLocation().getY(), intTable[19]) && isNotEqual(npc3.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(movingNpc.getWorldLocation().getY(), intTable[19]) && isNotEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
                         xOffset = intTable[30];
                     }
-                    if (isEqual(npc3.getWorldLocation().getX(), intTable[5])) {
+                    if (isEqual(movingNpc.getWorldLocation().getX(), intTable[5])) {
                         yOffset = intTable[21];
                     }
-                    if (isEqual(npc3.getWorldLocation().getY(), intTable[10]) && isNotEqual(npc3.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(movingNpc.getWorldLocation().getY(), intTable[10]) && isNotEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
                         xOffset = intTable[21];
                     }
-                    if (isEqual(npc3.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
                         yOffset = intTable[30];
                     }
-                    Movement.setDestination(new WorldPoint(npc3.getWorldLocation().getX() + xOffset, npc3.getWorldLocation().getY() + yOffset, intTable[4]));
+                    Movement.setDestination(new WorldPoint(movingNpc.getWorldLocation().getX() + xOffset, movingNpc.getWorldLocation().getY() + yOffset, intTable[4]));
                     return intTable[21] != 0;
                 }
             }
-            if (!npc3.isMoving()) {
+            if (!movingNpc.isMoving()) {
                 WorldPoint destinationPoint = new WorldPoint(intTable[15], intTable[10], intTable[4]);
-                if (npc3.getWorldLocation().equals(destinationPoint)) {
+                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[16], intTable[10], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
@@ -179,7 +179,7 @@ public class EclipseMoonTask extends Task {
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[10], intTable[4]);
-                if (npc3.getWorldLocation().equals(destinationPoint)) {
+                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[7], intTable[31], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
@@ -187,7 +187,7 @@ public class EclipseMoonTask extends Task {
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[19], intTable[4]);
-                if (npc3.getWorldLocation().equals(destinationPoint)) {
+                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[32], intTable[20], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
@@ -200,9 +200,9 @@ public class EclipseMoonTask extends Task {
         WorldPoint northAreaCenter = new WorldPoint(intTable[33], intTable[34], intTable[4]);
         if (Players.getLocal().getWorldLocation().equals(northAreaCenter)) {
             SquireMoonsOfPeril.stepStatus = stringTable[intTable[35]];
-            NPC npc4 = NPCs.getNearest(intTable[24]);
-            if (isNotNull(npc4)) {
-                pendingPoints.add(npc4.getWorldLocation());
+            NPC eclipseMoonNpc = NPCs.getNearest(intTable[24]);
+            if (isNotNull(eclipseMoonNpc)) {
+                pendingPoints.add(eclipseMoonNpc.getWorldLocation());
             }
 
             if (!SquireMoonsOfPeril.pendingPoints.isEmpty()) {

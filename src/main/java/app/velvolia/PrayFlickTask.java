@@ -14,16 +14,16 @@ import net.unethicalite.api.widgets.Prayers;
 @TaskDesc(name = "PrayFlick", priority = Integer.MAX_VALUE - 1)
 public class PrayFlickTask extends Task {
 
-    WorldArea zoneOne = new WorldArea(1471, 9611, 38, 46, 0);
-    WorldArea zoneTwo = new WorldArea(1372, 9611, 37, 42, 0);
+    WorldArea eclipseMoonRoom = new WorldArea(1471, 9611, 38, 46, 0);
+    WorldArea bloodMoonRoom = new WorldArea(1372, 9611, 37, 42, 0);
 
-    WorldArea zoneThree;
+    WorldArea blueMoonRoom;
 
     private final SquireMoonsOfPerilConfig config;
 
     @Inject
     public PrayFlickTask(SquireMoonsOfPerilConfig config) {
-        zoneThree = new WorldArea(1419, 9663, 41, 37, 0);
+        blueMoonRoom = new WorldArea(1419, 9663, 41, 37, 0);
 
         this.config = config;
     }
@@ -43,6 +43,6 @@ public class PrayFlickTask extends Task {
     }
 
     protected boolean isInZone(WorldPoint at) {
-        return zoneOne.contains(at) || zoneTwo.contains(at) || zoneThree.contains(at);
+        return eclipseMoonRoom.contains(at) || bloodMoonRoom.contains(at) || blueMoonRoom.contains(at);
     }
 }

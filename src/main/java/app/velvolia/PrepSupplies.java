@@ -37,11 +37,11 @@ public class PrepSupplies extends Task
 
 	}
 
-	static int xpPotions;
+	static int potionsToMake;
 	public boolean run()
 	{
 
-		xpPotions = config.makeXPotions();
+		potionsToMake = config.makeXPotions();
 
 
 		if (inRoom())
@@ -57,20 +57,20 @@ public class PrepSupplies extends Task
 		return false;
 	}
 
-	static WorldArea roomA = new WorldArea(
+	static WorldArea bloodMoonRoom = new WorldArea(
 			1371, 9610, 38, 44, 0);
-	static WorldArea roomB = new WorldArea(
+	static WorldArea blueMoonRoom = new WorldArea(
 			1419, 9663, 41, 37, 0);
-	static WorldArea roomC = new WorldArea(
+	static WorldArea eclipseMoonRoom = new WorldArea(
 			1471, 9610, 38, 44, 0);
 	static WorldArea excludeArea = new WorldArea(
 			1491, 9560, 42, 42, 0);
 
 	public static boolean inRoom()
 	{
-		return roomA.contains(Players.getLocal().getWorldLocation()) ||
-				roomB.contains(Players.getLocal().getWorldLocation()) ||
-				roomC.contains(Players.getLocal().getWorldLocation()) ||
+		return bloodMoonRoom.contains(Players.getLocal().getWorldLocation()) ||
+				blueMoonRoom.contains(Players.getLocal().getWorldLocation()) ||
+				eclipseMoonRoom.contains(Players.getLocal().getWorldLocation()) ||
 				excludeArea.contains(Players.getLocal().getWorldLocation());
 	}
 
