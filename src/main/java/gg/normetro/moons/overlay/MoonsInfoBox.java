@@ -92,40 +92,40 @@ public class MoonsInfoBox extends OverlayPanel
         this.setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
-    private String formatPerHour(final int n) {
-        return abbreviate(this.perHour(n));
+    private String formatPerHour(final int count) {
+        return abbreviate(this.perHour(count));
     }
 
-    public static String abbreviate(final double n) {
-        if (isNonNegative(compare(n, 1000000.0))) {
-            final double n2 = n / 1000000.0;
+    public static String abbreviate(final double value) {
+        if (isNonNegative(compare(value, 1000000.0))) {
+            final double millions = value / 1000000.0;
             final String format = stringConstants[intConstants[1]];
             final Object[] argument_array = new Object[intConstants[2]];
-            argument_array[intConstants[1]] = n2;
+            argument_array[intConstants[1]] = millions;
             return String.format(format, argument_array);
         }
-        if (isNonNegative(compare(n, 1000.0))) {
-            final double n3 = n / 1000.0;
-            if (isZero(compare(n3 % 1.0, 0.0))) {
+        if (isNonNegative(compare(value, 1000.0))) {
+            final double thousands = value / 1000.0;
+            if (isZero(compare(thousands % 1.0, 0.0))) {
                 final String format2 = stringConstants[intConstants[2]];
                 final Object[] argument_array2 = new Object[intConstants[2]];
-                argument_array2[intConstants[1]] = n3;
+                argument_array2[intConstants[1]] = thousands;
                 return String.format(format2, argument_array2);
             }
             final String format3 = stringConstants[intConstants[3]];
             final Object[] argument_array3 = new Object[intConstants[2]];
-            argument_array3[intConstants[1]] = n3;
+            argument_array3[intConstants[1]] = thousands;
             return String.format(format3, argument_array3);
         } else {
-            if (isZero(compare(n % 1.0, 0.0))) {
+            if (isZero(compare(value % 1.0, 0.0))) {
                 final String format4 = stringConstants[intConstants[4]];
                 final Object[] argument_array4 = new Object[intConstants[2]];
-                argument_array4[intConstants[1]] = n;
+                argument_array4[intConstants[1]] = value;
                 return String.format(format4, argument_array4);
             }
             final String format5 = stringConstants[intConstants[5]];
             final Object[] argument_array5 = new Object[intConstants[2]];
-            argument_array5[intConstants[1]] = n;
+            argument_array5[intConstants[1]] = value;
             return String.format(format5, argument_array5);
         }
     }
@@ -172,16 +172,16 @@ public class MoonsInfoBox extends OverlayPanel
         return Double.parseDouble(new DecimalFormat(stringConstants[intConstants[6]]).format(n));
     }
 
-    public double perHour(final int n) {
-        final Duration between = Duration.between(this.plugin.getStarted(), Instant.now());
-        if (!between.isZero()) {
-            return (double) n * Duration.ofHours(1L).toMillis() / between.toMillis();
+    public double perHour(final int count) {
+        final Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
+        if (!elapsed.isZero()) {
+            return (double) count * Duration.ofHours(1L).toMillis() / elapsed.toMillis();
         }
         return 0.0;
     }
 
-    public static double ratePerHour(final double n, final long n2) {
-        return round(n * 3.6E6 / n2);
+    public static double ratePerHour(final double count, final long elapsedMillis) {
+        return round(count * 3.6E6 / elapsedMillis);
     }
 
     @Override
@@ -189,14 +189,14 @@ public class MoonsInfoBox extends OverlayPanel
         if (this.plugin.isPaintDisabled()) {
             return null;
         }
-        final long n = System.currentTimeMillis() - SquireMoonsOfPeril.startTimeMillis;
-        final Duration between = Duration.between(this.plugin.getStarted(), Instant.now());
+        final long elapsedMillis = System.currentTimeMillis() - SquireMoonsOfPeril.startTimeMillis;
+        final Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
         this.panelComponent.setBorder(new Rectangle(intConstants[6], intConstants[6], intConstants[6], intConstants[6]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(stringConstants[intConstants[7]]).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[8]]).right(Time.format(between)).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[8]]).right(Time.format(elapsed)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[9]]).right(SquireMoonsOfPeril.status).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[10]]).right(SquireMoonsOfPeril.stepStatus).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[11]]).right(SquireMoonsOfPeril.totalCount + "" + ratePerHour(SquireMoonsOfPeril.totalCount, n) + "").build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[11]]).right(SquireMoonsOfPeril.totalCount + "" + ratePerHour(SquireMoonsOfPeril.totalCount, elapsedMillis) + "").build());
         this.panelComponent.setPreferredSize(new Dimension(intConstants[12] + intConstants[13], intConstants[1]));
         return super.render(graphics2D);
     }
