@@ -105,7 +105,7 @@ public class BloodMoon extends Task {
         NPC red = NPCs.getNearest(npc -> isEqual(npc.getId(), 13015) && inArea(npc.getWorldLocation()));
         TileObject effigy = TileObjects.getNearest(51046);
 
-        if (!Inventory.contains(encodedStrings[3]) && isNull(blue) && isNull(effigy) && isNegative(compareDouble(Combat.getHealthPercent(), 40))) {
+        if (!Inventory.contains(encodedStrings[3]) && isNull(blue) && isNull(effigy) && Combat.getHealthPercent() < 40) {
             SquireMoonsOfPeril.stepStatus = encodedStrings[4];
             TileObject supplyObject = TileObjects.getNearest(obj -> obj.getName().contains(encodedStrings[18]) && obj.hasAction(encodedStrings[19]));
             if (isNotNull(supplyObject)) {
@@ -172,7 +172,7 @@ public class BloodMoon extends Task {
                         idleTicks++;
                     }
 
-                    if (isNonNegative(compareLong(idleTicks, 3))) {
+                    if (idleTicks >= 3) {
                         effigyObject = TileObjects.getNearest(51046);
                         if (isNotNull(effigyObject)) {
                             SquireMoonsOfPeril.stepStatus = encodedStrings[12];
@@ -231,14 +231,6 @@ public class BloodMoon extends Task {
         return config.bloodMoonGear().selected(EquipmentSetup.class);
     }
 
-    private static boolean isNegative(int result) {
-        return result < 0;
-    }
-
-    private static int compareLong(long value1, long value2) {
-        return value1 < value2 ? -1 : (value1 == value2 ? 0 : 1);
-    }
-
     private static boolean isNotNull(Object object) {
         return object != null;
     }
@@ -259,10 +251,6 @@ public class BloodMoon extends Task {
         return object == null;
     }
 
-    private static boolean isNonNegative(int result) {
-        return result >= 0;
-    }
-
     private static boolean isLessThan(int result, int value) {
         return result < value;
     }
@@ -273,10 +261,6 @@ public class BloodMoon extends Task {
 
     private static boolean isGreaterThan(int result, int value) {
         return result > value;
-    }
-
-    private static int compareDouble(double result, double value) {
-        return result < value ? -1 : (result == value ? 0 : 1);
     }
 
     private static String[] encodedStrings;

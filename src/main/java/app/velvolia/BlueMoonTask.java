@@ -133,13 +133,6 @@ public class BlueMoonTask extends Task
         return num >= num2;
     }
 
-
-
-    private static int compareDoubles(double d1, double d2)
-    {
-        return d1 < d2 ? -1 : (d1 == d2 ? 0 : 1);
-    }
-
     private WorldArea findAreaContaining(WorldPoint playerLocation)
     {
         WorldArea[] areas = new WorldArea[]{
@@ -194,7 +187,7 @@ public class BlueMoonTask extends Task
         }
         NPC blueMoonMonster = NPCs.getNearest(npc -> isEqual(npc.getId(), 13027) && isInHomeArea(npc.getWorldLocation()));
         NPC moonSpell = NPCs.getNearest(npc -> isEqual(npc.getId(), 13025) && isEqual(npc.getAnimation(), 11031));
-        if (!Inventory.contains(xorDecode("", "")) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && isLessThan(compareDoubles(Combat.getHealthPercent(), 40), 0))
+        if (!Inventory.contains(xorDecode("", "")) && isValueNull(blueMoonMonster) && isValueNull(moonSpell) && Combat.getHealthPercent() < 40)
         {
             SquireMoonsOfPeril.status = xorDecode("", "");
             TileObject armorStand = TileObjects.getNearest(obj -> obj.getName().contains(desDecode("", "")) && obj.hasAction(xorDecode("", "")));

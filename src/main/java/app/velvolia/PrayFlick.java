@@ -34,7 +34,7 @@ public class PrayFlick extends Task
         }
 
         // at or above threshold
-        if (isNonNegative(compareDoubles(currentHp, eatAt))){
+        if (currentHp >= eatAt){
         	return false;
         }
         
@@ -56,14 +56,6 @@ public class PrayFlick extends Task
     static{
     	initConstants();
         initStrings();
-    }
-    
-    private static int compareDoubles(double value, double min) {
-        return (value > min) ? 1 : ((value == min) ? 0 : -1);
-    }
-    
-    private static boolean isNonNegative(int value) {
-        return value >= 0;
     }
     
     private static boolean isLessThan(int value, int min) {

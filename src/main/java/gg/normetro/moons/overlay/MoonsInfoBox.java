@@ -55,22 +55,6 @@ public class MoonsInfoBox extends OverlayPanel
 
     private static String[] stringConstants;
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
-    }
-
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
-    }
-
-    private static int compare(final double n, final double n2) {
-        return (n > n2) ? 1 : ((n == n2) ? 0 : -1);
-    }
-
     private static void initStringConstants() {
         stringConstants = new String[intConstants[14]];
         stringConstants[intConstants[1]] = decryptDes("", "");
@@ -97,16 +81,16 @@ public class MoonsInfoBox extends OverlayPanel
     }
 
     public static String abbreviate(final double value) {
-        if (isNonNegative(compare(value, 1000000.0))) {
+        if (value >= 1000000.0) {
             final double millions = value / 1000000.0;
             final String format = stringConstants[intConstants[1]];
             final Object[] argument_array = new Object[intConstants[2]];
             argument_array[intConstants[1]] = millions;
             return String.format(format, argument_array);
         }
-        if (isNonNegative(compare(value, 1000.0))) {
+        if (value >= 1000.0) {
             final double thousands = value / 1000.0;
-            if (isZero(compare(thousands % 1.0, 0.0))) {
+            if (thousands % 1.0 == 0.0) {
                 final String format2 = stringConstants[intConstants[2]];
                 final Object[] argument_array2 = new Object[intConstants[2]];
                 argument_array2[intConstants[1]] = thousands;
@@ -117,7 +101,7 @@ public class MoonsInfoBox extends OverlayPanel
             argument_array3[intConstants[1]] = thousands;
             return String.format(format3, argument_array3);
         } else {
-            if (isZero(compare(value % 1.0, 0.0))) {
+            if (value % 1.0 == 0.0) {
                 final String format4 = stringConstants[intConstants[4]];
                 final Object[] argument_array4 = new Object[intConstants[2]];
                 argument_array4[intConstants[1]] = value;
