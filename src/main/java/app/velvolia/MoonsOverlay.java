@@ -51,9 +51,9 @@ public class MoonsOverlay extends Overlay {
     if (!(o instanceof MoonsOverlay)) return constants[1] > constants[1];
     final MoonsOverlay other = (MoonsOverlay) o;
     if (!other.canEqual(this)) return constants[1] > constants[1];
-    final Object this$plugin = this.getMoonsPlugin();
-    final Object other$plugin = other.getMoonsPlugin();
-    if (this$plugin == null ? other$plugin != null : !this$plugin.equals(other$plugin))
+    final Object thisPlugin = this.getMoonsPlugin();
+    final Object otherPlugin = other.getMoonsPlugin();
+    if (thisPlugin == null ? otherPlugin != null : !thisPlugin.equals(otherPlugin))
       return constants[1] > constants[1];
     return constants[3] != constants[1];
   }
@@ -66,8 +66,8 @@ public class MoonsOverlay extends Overlay {
   public int hashCode() {
     final int PRIME = constants[9];
     int result = constants[3];
-    final Object $plugin = this.getMoonsPlugin();
-    result = result * PRIME + ($plugin == null ? constants[10] : $plugin.hashCode());
+    final Object thisPlugin = this.getMoonsPlugin();
+    result = result * PRIME + (thisPlugin == null ? constants[10] : thisPlugin.hashCode());
     return result;
   }
 
