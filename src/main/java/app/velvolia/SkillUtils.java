@@ -7,7 +7,6 @@ import net.unethicalite.api.game.Skills;
 import net.unethicalite.api.game.Vars;
 
 public class SkillUtils {
-    public static final ThreadLocalRandom random = ThreadLocalRandom.current();
 
     public static boolean canBoostAttack() {
         int herblore = Skills.getLevel(Skill.HERBLORE);
