@@ -116,13 +116,13 @@ public class EclipseMoonTask extends Task {
             this.getEquipmentSetup().swap();
         }
 
-        NPC red = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
-        if (isNotNull(red)) {
-            WorldArea area = this.findAreaContaining(red.getWorldLocation());
+        NPC moonOfPeril = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[39]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
+        if (isNotNull(moonOfPeril)) {
+            WorldArea area = this.findAreaContaining(moonOfPeril.getWorldLocation());
             if (isNotNull(area)) {
                 if (!area.contains(Players.getLocal().getWorldLocation())) {
                     SquireMoonsOfPeril.stepStatus = stringTable[intTable[23]];
-                    Movement.setDestination(red.getWorldLocation());
+                    Movement.setDestination(moonOfPeril.getWorldLocation());
                     return intTable[4] != 0;
                 }
                 if (area.contains(Players.getLocal().getWorldLocation())) {
@@ -144,34 +144,34 @@ public class EclipseMoonTask extends Task {
             }
         }
 
-        NPC movingNpc = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
-        if (isNotNull(movingNpc)) {
-            if (movingNpc.isMoving()) {
+        NPC clone = NPCs.getNearest(n -> (isEqual(n.getId(), intTable[36]) && this.inSafeArea(n.getWorldLocation()) ? intTable[21] : intTable[4]) != 0);
+        if (isNotNull(clone)) {
+            if (clone.isMoving()) {
                 SquireMoonsOfPeril.stepStatus = stringTable[intTable[29]];
-                if (!Players.getLocal().getWorldLocation().equals(movingNpc.getWorldLocation())) {
+                if (!Players.getLocal().getWorldLocation().equals(clone.getWorldLocation())) {
                     // Step one tile beside the moving NPC, depending on which edge it is on
                     int yOffset;
                     int xOffset;
                     yOffset = xOffset = intTable[4];
-                    if (isEqual(movingNpc.getWorldLocation().getY(), intTable[19]) && isNotEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(clone.getWorldLocation().getY(), intTable[19]) && isNotEqual(clone.getWorldLocation().getX(), intTable[15])) {
                         xOffset = intTable[30];
                     }
-                    if (isEqual(movingNpc.getWorldLocation().getX(), intTable[5])) {
+                    if (isEqual(clone.getWorldLocation().getX(), intTable[5])) {
                         yOffset = intTable[21];
                     }
-                    if (isEqual(movingNpc.getWorldLocation().getY(), intTable[10]) && isNotEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(clone.getWorldLocation().getY(), intTable[10]) && isNotEqual(clone.getWorldLocation().getX(), intTable[15])) {
                         xOffset = intTable[21];
                     }
-                    if (isEqual(movingNpc.getWorldLocation().getX(), intTable[15])) {
+                    if (isEqual(clone.getWorldLocation().getX(), intTable[15])) {
                         yOffset = intTable[30];
                     }
-                    Movement.setDestination(new WorldPoint(movingNpc.getWorldLocation().getX() + xOffset, movingNpc.getWorldLocation().getY() + yOffset, intTable[4]));
+                    Movement.setDestination(new WorldPoint(clone.getWorldLocation().getX() + xOffset, clone.getWorldLocation().getY() + yOffset, intTable[4]));
                     return intTable[21] != 0;
                 }
             }
-            if (!movingNpc.isMoving()) {
+            if (!clone.isMoving()) {
                 WorldPoint destinationPoint = new WorldPoint(intTable[15], intTable[10], intTable[4]);
-                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
+                if (clone.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[16], intTable[10], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
@@ -179,7 +179,7 @@ public class EclipseMoonTask extends Task {
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[10], intTable[4]);
-                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
+                if (clone.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[7], intTable[31], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
@@ -187,7 +187,7 @@ public class EclipseMoonTask extends Task {
                     }
                 }
                 destinationPoint = new WorldPoint(intTable[5], intTable[19], intTable[4]);
-                if (movingNpc.getWorldLocation().equals(destinationPoint)) {
+                if (clone.getWorldLocation().equals(destinationPoint)) {
                     WorldPoint worldPoint = new WorldPoint(intTable[32], intTable[20], intTable[4]);
                     if (!Players.getLocal().getWorldLocation().equals(worldPoint)) {
                         Movement.setDestination(worldPoint);
